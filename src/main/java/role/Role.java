@@ -1,0 +1,7 @@
+package role;
+
+/**
+ * The type of every role.
+ */
+public interface Role {
+}

@@ -1,0 +1,7 @@
+package role;
+
+/**
+ * May create and delete files.
+ */
+public class RoleA extends DefaultRole {
+}

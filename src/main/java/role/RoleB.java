@@ -1,0 +1,7 @@
+package role;
+
+/**
+ * May edit and execute files.
+ */
+public class RoleB extends DefaultRole {
+}
