@@ -137,13 +137,15 @@ public class JFrmPrincipal extends javax.swing.JFrame {
     }                                           
 
     private void formWindowActivated(java.awt.event.WindowEvent evt) {                                     
-    	// New child frames are built on every activation and exist only after the first one. Both
-    	// receive this window as parent.
-    	frmFileExplorer = new JFrmFileExplorer();
-    	frmFileExplorer.setFrmParent(this);
-    	
-    	frmUser = new JFrmSelectUser();
-    	frmUser.setFrmParent(this);
+    	// The child frames are built on the first activation only and then reused, so they keep
+    	// their state. Both receive this window as parent.
+    	if (frmFileExplorer == null) {
+    		frmFileExplorer = new JFrmFileExplorer();
+    		frmFileExplorer.setFrmParent(this);
+    		
+    		frmUser = new JFrmSelectUser();
+    		frmUser.setFrmParent(this);
+    	}
     	
     	refreshUser();
     }                                    

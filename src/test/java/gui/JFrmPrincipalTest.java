@@ -90,7 +90,12 @@ public class JFrmPrincipalTest {
 		assertEquals("Creating file: notes.txt", out.toString().trim());
 
 		onEdt(() -> { explorer.dispatchEvent(new WindowEvent(explorer, WindowEvent.WINDOW_CLOSING)); return null; });
-		waitFor(principal::isShowing);
+		waitFor(principal::isActive);
+
+		// Reaberto, o explorador é o mesmo e guarda o nome digitado
+		JFrame reopened = onEdt(() -> openChild("frmFileExplorer", "jBtnFileSystem"));
+		waitFor(reopened::isShowing);
+		assertEquals("notes.txt", onEdt(() -> this.<JTextField>component(reopened, "jTxtFileName").getText()));
 	}
 
 	private JFrame openUserSelection() throws Exception {
@@ -99,7 +104,7 @@ public class JFrmPrincipalTest {
 		return frmUser;
 	}
 
-	// A janela filha que o botão mostra é a criada na última ativação da principal
+	// A janela filha que o botão mostra, criada na primeira ativação da principal
 	private JFrame openChild(String frame, String button) {
 		JFrame child = component(principal, frame);
 		this.<AbstractButton>component(principal, button).doClick();
