@@ -165,8 +165,7 @@ public class JFrmPrincipal extends javax.swing.JFrame {
     
     public void refreshUser(){
     	
-    	@SuppressWarnings("rawtypes")
-		List roles;
+		List<Role> roles;
 		Role role;
 		User user;
 		user = Env.getUsrRole();
@@ -195,7 +194,7 @@ public class JFrmPrincipal extends javax.swing.JFrame {
 		}		
 		
 		// Only the first role decides the label; later roles are ignored.
-		role = (Role)roles.get(0);
+		role = roles.get(0);
 	
 		jBtnFileSystem.setEnabled(true);
 		String userStr = user.name;
